@@ -5,6 +5,7 @@ import be.maximvdw.featherboard.api.FeatherBoardAPI;
 import com.gmail.filoghost.holograms.api.Hologram;
 import com.gmail.filoghost.holograms.api.HolographicDisplaysAPI;
 
+import fr.galdedex.znexus.events.nexus.NexusBreakEvent;
 import fr.galdedex.znexus.events.nexus.NexusDamageEvent;
 import fr.galdedex.znexus.events.nexus.NexusSpawnCooldownEvent;
 import fr.galdedex.znexus.events.nexus.NexusSpawnEvent;
@@ -12,7 +13,6 @@ import fr.galdedex.znexus.events.nexus.NexusStopEvent;
 import fr.galdedex.znexus.events.nexus.NexusWinEvent;
 import fr.galdedex.znexus.filestats.FileStatsManager;
 import fr.galdedex.znexus.save.Config;
-import fr.galdedex.znexus.scoreboard.FastBoard;
 import fr.galdedex.znexus.zcore.ZPlugin;
 import fr.galdedex.znexus.zcore.enums.Message;
 import fr.galdedex.znexus.zcore.firework.FireWork;
@@ -22,6 +22,8 @@ import fr.galdedex.znexus.zcore.utils.ItemDecoder;
 import fr.galdedex.znexus.zcore.utils.ZUtils;
 import fr.galdedex.znexus.zcore.utils.builder.TimerBuilder;
 import fr.galdedex.znexus.zcore.utils.particle.Particle;
+
+import fr.mrmicky.fastboard.FastBoard;
 
 import io.puharesource.mc.titlemanager.api.v2.TitleManagerAPI;
 
@@ -541,22 +543,16 @@ public class Nexus extends ZUtils {
 	 * @param entity
 	 */
 	public void removeDamageCause(double damage, Player damager, EnderCrystal entity) {
+		// Every accepted hit is added to the tally, the breaking one included.
+		if (nexusDamage == null)
+			nexusDamage = new HashMap<>();
+		nexusDamage.merge(damager.getName(), Config.damageCausedOrdamageBy1 ? damage : 1.0, Double::sum);
 		if (Config.damageCausedOrdamageBy1) {
-			// Real-damage mode: a hit breaks the nexus only when it exceeds the remaining life, so
-			// a hit equal to lifes leaves 0 and the next hit breaks it. The breaking hit is not
-			// added to the tally.
-			if (damage > lifes) {
+			// Real-damage mode: a hit breaks the nexus when it reaches the remaining life.
+			if (damage >= lifes) {
 				String currentFaction = NexusManager.getInstance().getFactionListener().getFactionTag(damager);
 				onBreakNexus(entity, currentFaction, NexusManager.getInstance().getFactionListener());
 			} else if (lifes > 0) {
-				if (nexusDamage == null)
-					nexusDamage = new HashMap<>();
-				if (!nexusDamage.containsKey(damager.getName())) {
-					nexusDamage.put(damager.getName(), damage);
-				} else {
-					double dam = nexusDamage.get(damager.getName());
-					nexusDamage.put(damager.getName(), dam + damage);
-				}
 				// Compound assignment narrows back to int: lifes 10 minus damage 2.5 gives 7.
 				lifes -= damage;
 				if (ItemDecoder.getNMSVersion() != 1.7) {
@@ -583,14 +579,6 @@ public class Nexus extends ZUtils {
 				String currentFaction = NexusManager.getInstance().getFactionListener().getFactionTag(damager);
 				onBreakNexus(entity, currentFaction, NexusManager.getInstance().getFactionListener());
 			} else if (lifes > 0) {
-				if (nexusDamage == null)
-					nexusDamage = new HashMap<>();
-				if (!nexusDamage.containsKey(damager.getName())) {
-					nexusDamage.put(damager.getName(), 1.0);
-				} else {
-					double dam = nexusDamage.get(damager.getName());
-					nexusDamage.put(damager.getName(), dam + 1);
-				}
 				lifes -= 1;
 				if (ItemDecoder.getNMSVersion() != 1.7) {
 					entity.setCustomName(Config.nexusName
@@ -661,8 +649,11 @@ public class Nexus extends ZUtils {
 		Collections.sort(damageUtils, Comparator.comparingDouble(DamageUtils::getDamage).reversed());
 		Map<Player, Double> winners = new HashMap<>();
 		damageUtils.forEach(p -> winners.put(Bukkit.getPlayer(p.getPlayer()), p.getDamage()));
-		// Assumes nexusDamage holds at least one damager; the top entry is the winner for events,
-		// broadcast, webhook and ranking.
+		// The breaking hit is tallied, so nexusDamage holds at least one damager; the top entry is the
+		// winner for events, broadcast, webhook and ranking.
+		new NexusBreakEvent(this, Bukkit.getPlayer(damageUtils.get(0).getPlayer()), this.location, currentFaction,
+				factionListener).callEvent();
+		NexusManager.getInstance().addFaction(currentFaction);
 		NexusWinEvent nexuswin = new NexusWinEvent(this, Bukkit.getPlayer(damageUtils.get(0).getPlayer()),
 				this.location, currentFaction, factionListener, winners, Config.winnerCmdTop1);
 		nexuswin.callEvent();
@@ -771,11 +762,7 @@ public class Nexus extends ZUtils {
 			line = line.replace("%x%", new StringBuilder().append(location.getBlockX()).toString());
 			line = line.replace("%y%", new StringBuilder().append(location.getBlockY()).toString());
 			line = line.replace("%z%", new StringBuilder().append(location.getBlockZ()).toString());
-			// Health comes from the last nexus in the manager's active list, not from this
-			// instance.
-			line = line.replace("%health%", new StringBuilder().append(
-					NexusManager.getInstance().getActivesNexus().get(NexusManager.getInstance().getActivesNexus().size() - 1).getLife())
-					.toString());
+			line = line.replace("%health%", new StringBuilder().append(getLife()).toString());
 			newScore.add(line);
 		});
 		board.updateLines(newScore);

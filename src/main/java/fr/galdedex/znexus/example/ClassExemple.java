@@ -65,7 +65,7 @@ public class ClassExemple implements Listener {
 
         @Override
         public List<Player> getOnlinePlayer(Player player) {
-            return this.getOnlinePlayer(player.getCustomName());
+            return this.getOnlinePlayer(player.getName());
         }
 
         @Override

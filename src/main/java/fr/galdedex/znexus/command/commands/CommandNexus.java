@@ -18,6 +18,7 @@ public class CommandNexus extends VCommand {
 		this.setDescription("Show commands");
 		this.setPermission(Permission.ZNEXUS_USE);
 
+		this.addSubCommand(new CommandNexusHelp());
 		this.addSubCommand(new CommandNexusCreate());
 		this.addSubCommand(new CommandNexusDelete());
 		this.addSubCommand(new CommandNexusShow());

@@ -3,6 +3,7 @@ package fr.galdedex.znexus.command.commands;
 import fr.galdedex.znexus.ZNexusPlugin;
 import fr.galdedex.znexus.command.CommandType;
 import fr.galdedex.znexus.command.VCommand;
+import fr.galdedex.znexus.zcore.enums.Message;
 
 public class CommandNexusVersion extends VCommand {
 
@@ -12,6 +13,7 @@ public class CommandNexusVersion extends VCommand {
 		this.addSubCommand("version");
 		this.addSubCommand("v");
 		this.addSubCommand("ver");
+		this.setDescription(Message.DESCRIPTION_VERSION);
 	}
 
 	@Override

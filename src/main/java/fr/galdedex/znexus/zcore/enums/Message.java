@@ -7,6 +7,7 @@ public enum Message {
 
     // Divers
 	PREFIX("§8(§6zNexus§8)"),
+	RELOAD("§eYou have just reloaded the configuration and messages."),
 
     // Nexus scheduler
     NEXUS_SCHEDULER_CREATE_ERROR("§f%s§c is not a day."),
@@ -37,7 +38,7 @@ public enum Message {
 	NEXUS_DELETE("§eYou have just deleted the nexus §6%s§e."),
 	NEXUS_ALREADY_EXIST("§cThe nexus already exists."),
 	NEXUS_DOESNT_EXIST("§cThe nexus does not already exit."),
-	NEXUS_SPAWN_COOLDOWN("§cThe nexus does not already exist."),
+	NEXUS_SPAWN_COOLDOWN("§cThe nexus is counting down to its spawn."),
 	NEXUS_STOP_ERROR("§cThe nexus is not running, so you cannot stop it."),
 	NEXUS_STOP("§eYou just stopped the nexus."),
 	NEXUS_SPAWN_ALREADY("§cThe nexus is running."),
