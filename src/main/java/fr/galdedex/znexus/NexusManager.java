@@ -99,6 +99,16 @@ public class NexusManager extends ZUtils implements Saveable {
 	}
 
 	/**
+	 * @return the nexus of that name, or null once the sender is told it does not exist
+	 */
+	private Nexus find(CommandSender sender, String name) {
+		Nexus target = getNexus(name);
+		if (target == null)
+			message(sender, Message.NEXUS_DOESNT_EXIST);
+		return target;
+	}
+
+	/**
 	 * @return the nexus counting down or standing, in a new list
 	 */
 	public List<Nexus> getActivesNexus() {
@@ -115,11 +125,9 @@ public class NexusManager extends ZUtils implements Saveable {
 	}
 
 	public void deleteNexus(CommandSender sender, String name) {
-		Nexus target = getNexus(name);
-		if (target == null) {
-			message(sender, Message.NEXUS_DOESNT_EXIST);
+		Nexus target = find(sender, name);
+		if (target == null)
 			return;
-		}
 		nexus.remove(target);
 		message(sender, Message.NEXUS_DELETE, target.getName());
 	}
@@ -135,20 +143,18 @@ public class NexusManager extends ZUtils implements Saveable {
 	}
 
 	public void moveNexus(CommandSender sender, String name, Location location) {
-		Nexus target = getNexus(name);
-		if (target == null) {
-			message(sender, Message.NEXUS_DOESNT_EXIST);
+		Nexus target = find(sender, name);
+		if (target == null)
 			return;
-		}
 		target.setLocation(location);
 		message(sender, Message.NEXUS_MOVE, target.getName());
 	}
 
 	public void setHealth(CommandSender sender, String name, int health) {
-		Nexus target = getNexus(name);
-		if (target == null) {
-			message(sender, Message.NEXUS_DOESNT_EXIST);
-		} else if (health < 0) {
+		Nexus target = find(sender, name);
+		if (target == null)
+			return;
+		if (health < 0) {
 			message(sender, Message.NEXUS_HEALTH);
 		} else {
 			target.setHealths(health);
@@ -160,10 +166,10 @@ public class NexusManager extends ZUtils implements Saveable {
 	 * @param now true to spawn at once, false after the countdown
 	 */
 	public void spawnNexus(CommandSender sender, String name, boolean now) {
-		Nexus target = getNexus(name);
+		Nexus target = find(sender, name);
 		if (target == null)
-			message(sender, Message.NEXUS_DOESNT_EXIST);
-		else if (Bukkit.getOnlinePlayers().isEmpty())
+			return;
+		if (Bukkit.getOnlinePlayers().isEmpty())
 			message(sender, Message.NEXUS_CANT_SPAWN_MESSAGE);
 		else
 			target.spawn(sender, now);
@@ -173,10 +179,8 @@ public class NexusManager extends ZUtils implements Saveable {
 	 * @param message whether the sender is told
 	 */
 	public void stopNexus(CommandSender sender, String name, boolean message) {
-		Nexus target = getNexus(name);
-		if (target == null)
-			message(sender, Message.NEXUS_DOESNT_EXIST);
-		else
+		Nexus target = find(sender, name);
+		if (target != null)
 			target.stop(message ? sender : null);
 	}
 
