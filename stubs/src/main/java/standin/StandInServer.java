@@ -133,7 +133,7 @@ public class StandInServer implements Server, PluginManager {
 			declared.forEach((name, values) -> {
 				Object aliases = values == null ? null : values.get("aliases");
 				List<String> names = aliases instanceof List ? (List<String>) aliases : Collections.<String>emptyList();
-				PluginCommand command = new PluginCommand(name, names, plugin);
+				PluginCommand command = new PluginCommand(name, plugin);
 				commands.put(name.toLowerCase(), command);
 				names.forEach(alias -> commands.put(alias.toLowerCase(), command));
 			});

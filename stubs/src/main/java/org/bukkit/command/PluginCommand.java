@@ -1,8 +1,6 @@
 // Stand-in (stubs/) of Bukkit 1.8.8's PluginCommand: a command of plugin.yml, run by its executor.
 package org.bukkit.command;
 
-import java.util.List;
-
 import org.bukkit.plugin.Plugin;
 
 public final class PluginCommand extends Command {
@@ -10,8 +8,8 @@ public final class PluginCommand extends Command {
 	private final Plugin owner;
 	private CommandExecutor executor;
 
-	public PluginCommand(String name, List<String> aliases, Plugin owner) {
-		super(name, aliases);
+	public PluginCommand(String name, Plugin owner) {
+		super(name);
 		this.owner = owner;
 	}
 

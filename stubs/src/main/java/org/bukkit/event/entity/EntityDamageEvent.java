@@ -47,10 +47,6 @@ public class EntityDamageEvent extends Event implements Cancellable {
 		return handlers;
 	}
 
-	public static HandlerList getHandlerList() {
-		return handlers;
-	}
-
 	public enum DamageCause {
 		ENTITY_ATTACK, PROJECTILE
 	}

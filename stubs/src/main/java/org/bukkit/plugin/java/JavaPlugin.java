@@ -59,10 +59,6 @@ public abstract class JavaPlugin implements Plugin {
 		return dataFolder;
 	}
 
-	public final Server getServer() {
-		return server;
-	}
-
 	public PluginCommand getCommand(String name) {
 		PluginCommand command = server.getPluginCommand(name);
 		return command != null && command.getPlugin() == this ? command : null;
