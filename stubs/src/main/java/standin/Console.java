@@ -6,6 +6,7 @@ package standin;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.URL;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -24,9 +25,10 @@ public final class Console {
 				addons = args[i + 1].split(",");
 		StandInServer server = new StandInServer(new File("."), version + "-R0.1-SNAPSHOT", System.out::println, addons);
 		File[] jars = new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"));
-		if (jars != null)
-			for (File jar : jars)
-				server.loadPlugin(jar.toURI().toURL());
+		URL[] urls = new URL[jars == null ? 0 : jars.length];
+		for (int i = 0; i < urls.length; i++)
+			urls[i] = jars[i].toURI().toURL();
+		server.loadPlugins(urls);
 		server.enablePlugins();
 		server.print("Done. Type a line; stop ends the server.");
 

@@ -9,17 +9,30 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
-public class StandInPlayer extends StandInEntity implements Player {
+import standin.entity.CraftPlayer;
+
+public class StandInPlayer extends StandInEntity implements Player, CraftPlayer {
 
 	private final StandInServer server;
 	private final String name;
-	private boolean op;
 	private ItemStack hand = new ItemStack(Material.AIR);
+	private final EntityPlayer handle;
 
 	StandInPlayer(StandInServer server, StandInWorld world, String name, Location location) {
 		super(world, EntityType.PLAYER, location);
 		this.server = server;
 		this.name = name;
+		this.handle = new EntityPlayer(new PlayerConnection(server, name));
+	}
+
+	@Override
+	public EntityPlayer getHandle() {
+		return handle;
+	}
+
+	@Override
+	public boolean isOnline() {
+		return server.getPlayer(name) == this;
 	}
 
 	@Override
@@ -34,17 +47,13 @@ public class StandInPlayer extends StandInEntity implements Player {
 
 	@Override
 	public boolean isOp() {
-		return op;
-	}
-
-	void setOp(boolean op) {
-		this.op = op;
+		return server.isOperator(name);
 	}
 
 	/** No permissions are set up, so only operators hold any, as by Bukkit's default. */
 	@Override
 	public boolean hasPermission(String permission) {
-		return op;
+		return isOp();
 	}
 
 	@Override

@@ -62,6 +62,8 @@ public class StandInServer implements Server, PluginManager {
 	private final List<JavaPlugin> plugins = new ArrayList<>();
 	private final Map<String, PluginCommand> commands = new HashMap<>();
 	private final List<Handler> handlers = new CopyOnWriteArrayList<>();
+	private final List<PluginLoader> loaders = new CopyOnWriteArrayList<>();
+	private final Set<String> operators = Collections.synchronizedSet(new HashSet<>());
 	private boolean running = true;
 	private final ConsoleCommandSender console = new ConsoleCommandSender() {
 
@@ -103,41 +105,64 @@ public class StandInServer implements Server, PluginManager {
 		}
 	}
 
-	/** Loads a plugin (a jar, or a folder of classes) from its plugin.yml, in a class loader of its own. */
+	/**
+	 * Loads plugins (jars, or folders of classes) from their plugin.yml, each in a class loader of its own
+	 * that also finds the classes of the other plugins, whatever their order.
+	 */
 	@SuppressWarnings("unchecked")
-	public JavaPlugin loadPlugin(URL url) throws Exception {
-		URLClassLoader loader = new URLClassLoader(new URL[] { url }, getClass().getClassLoader()) {
-
-			@Override
-			protected synchronized Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-				Class<?> found = findLoadedClass(name);
-				if (found == null)
-					try {
-						found = findClass(name);
-					} catch (ClassNotFoundException e) {
-						return super.loadClass(name, resolve);
-					}
-				return found;
+	public List<JavaPlugin> loadPlugins(URL... urls) throws Exception {
+		List<PluginLoader> added = new ArrayList<>();
+		for (URL url : urls)
+			added.add(new PluginLoader(url));
+		loaders.addAll(added);
+		List<JavaPlugin> loaded = new ArrayList<>();
+		for (PluginLoader loader : added) {
+			Map<String, Object> yml;
+			try (InputStream in = loader.findResource("plugin.yml").openStream()) {
+				yml = new Yaml().load(in);
 			}
-		};
-		Map<String, Object> yml;
-		try (InputStream in = loader.findResource("plugin.yml").openStream()) {
-			yml = new Yaml().load(in);
+			PluginDescriptionFile description = new PluginDescriptionFile((String) yml.get("name"),
+					String.valueOf(yml.get("version")), (String) yml.get("main"));
+			JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
+			add(plugin, description);
+			Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) yml.get("commands");
+			if (declared != null)
+				declared.forEach((name, values) -> {
+					Object aliases = values == null ? null : values.get("aliases");
+					List<String> names = aliases instanceof List ? (List<String>) aliases : Collections.<String>emptyList();
+					PluginCommand command = new PluginCommand(name, plugin);
+					commands.put(name.toLowerCase(), command);
+					names.forEach(alias -> commands.put(alias.toLowerCase(), command));
+				});
+			loaded.add(plugin);
 		}
-		PluginDescriptionFile description = new PluginDescriptionFile((String) yml.get("name"),
-				String.valueOf(yml.get("version")), (String) yml.get("main"));
-		JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
-		add(plugin, description);
-		Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) yml.get("commands");
-		if (declared != null)
-			declared.forEach((name, values) -> {
-				Object aliases = values == null ? null : values.get("aliases");
-				List<String> names = aliases instanceof List ? (List<String>) aliases : Collections.<String>emptyList();
-				PluginCommand command = new PluginCommand(name, plugin);
-				commands.put(name.toLowerCase(), command);
-				names.forEach(alias -> commands.put(alias.toLowerCase(), command));
-			});
-		return plugin;
+		return loaded;
+	}
+
+	/** A plugin's class loader: its own classes first, then those of the other plugins, then the server's. */
+	private final class PluginLoader extends URLClassLoader {
+
+		private PluginLoader(URL url) {
+			super(new URL[] { url }, StandInServer.class.getClassLoader());
+		}
+
+		@Override
+		protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+			Class<?> found = own(name);
+			for (PluginLoader other : loaders)
+				if (found == null && other != this)
+					found = other.own(name);
+			return found != null ? found : super.loadClass(name, resolve);
+		}
+
+		private synchronized Class<?> own(String name) {
+			Class<?> found = findLoadedClass(name);
+			try {
+				return found != null ? found : findClass(name);
+			} catch (ClassNotFoundException e) {
+				return null;
+			}
+		}
 	}
 
 	private void add(JavaPlugin plugin, PluginDescriptionFile description) {
@@ -216,7 +241,7 @@ public class StandInServer implements Server, PluginManager {
 				callEvent(new PlayerJoinEvent(joined));
 				break;
 			case "op":
-				player(words[1]).setOp(true);
+				operators.add(words[1].toLowerCase());
 				print("Made " + words[1] + " a server operator");
 				break;
 			case "quit":
@@ -255,6 +280,11 @@ public class StandInServer implements Server, PluginManager {
 		} catch (IllegalArgumentException | IndexOutOfBoundsException e) {
 			print("Cannot do that (" + e.getMessage() + "). " + USAGE);
 		}
+	}
+
+	/** Operators are kept by name while the server runs, whether they are online or not. */
+	boolean isOperator(String name) {
+		return operators.contains(name.toLowerCase());
 	}
 
 	private static double damage(String[] words) {

@@ -56,6 +56,6 @@ public class NexusListener extends ListenerAdapter {
 	@Override
 	protected void onConnect(PlayerJoinEvent event, Player player) {
 		if (!upToDate && player.isOp())
-			player.sendMessage(Message.PREFIX.getMessage() + " §eA new version of zNexus is available.");
+			player.sendMessage(Message.PREFIX.getMessage() + " " + Message.NEW_VERSION.getMessage());
 	}
 }

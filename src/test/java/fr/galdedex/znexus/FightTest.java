@@ -150,4 +150,29 @@ public class FightTest extends HostTest {
 		assertSaid(run("Alex /znexus stop A"), "hologram at 10, 67, 10 deleted");
 		assertEquals(0, crystals());
 	}
+
+	@Test
+	public void theBoardShowsTheTopDamagersAndTheLifeUntilTheWinOrTheStop() throws Exception {
+		write("config.json", "{\"activeScoreboards\": true}");
+		start("1.8.8", "FeatherBoard", "TitleManager");
+		run("join Alex 10 64 10", "op Alex", "join Bob 12 64 12", "hold Alex DIAMOND_SWORD", "hold Bob DIAMOND_SWORD",
+				"Alex /znexus create A 4");
+		assertSaid(run("Alex /znexus spawn A"), "[packet to Bob] PacketPlayOutScoreboardObjective name=fb-");
+		assertSaid(out, "title=Nexus");
+		assertSaid(ticks(220), "Nexus A appeared");
+		run("hit Alex", "hit Alex", "hit Bob");
+		List<String> lines = ticks(10);
+		assertSaid(lines, "[packet to Bob] PacketPlayOutScoreboardTeam");
+		for (String text : new String[] { "prefix=#1 Alex 2", "prefix=#2 Bob 1", "prefix=Life: 1" })
+			assertSaid(lines, text);
+		lines = run("hit Alex");
+		assertSaid(lines, "display=null mode=1");
+		assertSaid(lines, "[FeatherBoard] board of Bob shown");
+		assertSaid(lines, "[to Bob] [TitleManager] default scoreboard given");
+
+		run("Alex /znexus spawn A");
+		lines = run("Alex /znexus stop A");
+		assertSaid(lines, "[packet to Alex] PacketPlayOutScoreboardObjective");
+		assertSaid(lines, "display=null mode=1");
+	}
 }

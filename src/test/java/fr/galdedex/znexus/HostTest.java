@@ -33,7 +33,7 @@ public abstract class HostTest {
 
 	protected void start(String version, String... addons) throws Exception {
 		server = new StandInServer(folder.getRoot(), version + "-R0.1-SNAPSHOT", out::add, addons);
-		plugin = server.loadPlugin(new File("target/classes").toURI().toURL());
+		plugin = server.loadPlugins(new File("target/classes").toURI().toURL()).get(0);
 		server.enablePlugins();
 	}
 

@@ -51,4 +51,16 @@ public class PluginTest extends HostTest {
 		assertSaid(lines, "[to Bob] (zNexus) Version du plugin: " + plugin.getDescription().getVersion());
 		assertTrue(plugin.getDescription().getVersion().matches("[0-9.]+"));
 	}
+
+	@Test
+	public void operatorsByNameAreToldOfANewerVersionWhenTheyJoin() throws Exception {
+		startWithPlayers();
+		// The update check can't answer here: its answer is handed on as the plugin does.
+		plugin.getClass().getClassLoader().loadClass(NexusListener.class.getName()).getMethod("getInstance", boolean.class)
+				.invoke(null, false);
+		String notice = "(zNexus) A new version of zNexus is available.";
+		assertSaid(run("quit Alex", "join Alex"), "[to Alex] " + notice);
+		assertSaid(run("op Cid", "join Cid"), "[to Cid] " + notice);
+		assertNotSaid(run("quit Bob", "join Bob"), notice);
+	}
 }

@@ -40,7 +40,6 @@ public class Config implements Saveable {
 	public static boolean activeDiscordWebhooks = false;
 	public static String discordWebhookUrl = "https://discord.com/api/webhooks/ID/TOKEN";
 	public static boolean activeRanking = true;
-	/** The board needs the real server's packets: it can't be shown on the stand-in server. */
 	public static boolean activeScoreboards = false;
 	public static String scoreboardTitle = "&6&lNexus";
 	public static List<String> scoreboard = Arrays.asList("&7", "&e#1 &f%player1% &7%damageP1%",

@@ -1,4 +1,4 @@
-// Stand-in (stubs/) of Bukkit 1.8.8's Player (with HumanEntity's item in hand).
+// Stand-in (stubs/) of Bukkit 1.8.8's Player (with HumanEntity's item in hand and OfflinePlayer's isOnline).
 package org.bukkit.entity;
 
 import net.md_5.bungee.api.chat.BaseComponent;
@@ -10,6 +10,8 @@ import org.bukkit.projectiles.ProjectileSource;
 public interface Player extends Entity, CommandSender, ProjectileSource {
 
 	ItemStack getItemInHand();
+
+	boolean isOnline();
 
 	Spigot spigot();
 

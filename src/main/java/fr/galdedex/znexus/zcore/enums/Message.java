@@ -8,6 +8,7 @@ public enum Message {
     // Divers
 	PREFIX("§8(§6zNexus§8)"),
 	RELOAD("§eYou have just reloaded the configuration and messages."),
+	NEW_VERSION("§eA new version of zNexus is available."),
 
     // Nexus scheduler
     NEXUS_SCHEDULER_CREATE_ERROR("§f%s§c is not a day."),
