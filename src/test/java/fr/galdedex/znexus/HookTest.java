@@ -115,10 +115,11 @@ public class HookTest extends HostTest {
 		File hook = folder.newFolder("hook");
 		Files.write(new File(hook, "plugin.yml").toPath(),
 				Arrays.asList("name: Hook", "version: 1", "main: " + Hook.class.getName(), "depend: [zNexus]"));
-		File classes = new File(hook, Hook.class.getPackage().getName().replace('.', '/'));
+		String packagePath = Hook.class.getPackage().getName().replace('.', '/');
+		File classes = new File(hook, packagePath);
 		classes.mkdirs();
-		try (DirectoryStream<Path> compiled = Files.newDirectoryStream(new File("target/test-classes/" + classes.getPath()
-				.substring(hook.getPath().length() + 1)).toPath(), "HookTest$*.class")) {
+		try (DirectoryStream<Path> compiled = Files.newDirectoryStream(new File("target/test-classes", packagePath).toPath(),
+				"HookTest$*.class")) {
 			for (Path path : compiled)
 				Files.copy(path, new File(classes, path.getFileName().toString()).toPath());
 		}
