@@ -437,6 +437,7 @@ public class Nexus extends ZUtils {
 				finalMat.add(m);
 			}
 		});
+		isThisItem = false;
 		for (Material mat : finalMat) {
 			if (mat != null && itemStack.serialize().get("type").toString().equalsIgnoreCase(mat.name())) {
 				isThisItem = true;
@@ -499,6 +500,7 @@ public class Nexus extends ZUtils {
 				finalMat.add(m);
 			}
 		});
+		isThisItem = false;
 		for (Material mat : finalMat) {
 			if (mat != null) {
 				if (itemStack.serialize().get("type").toString().equalsIgnoreCase(mat.name())) {

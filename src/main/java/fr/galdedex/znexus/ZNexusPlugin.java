@@ -81,11 +81,15 @@ public class ZNexusPlugin extends ZPlugin {
 	    AtomicBoolean atomicBoolean = new AtomicBoolean();
 	    
         checker.getVersion(version -> {
-        	// Dots are removed and the digits read as one integer, e.g. 1.4.2 becomes 142.
-        	int currentVersion = Integer.valueOf(this.getDescription().getVersion().replace(".", ""));
-        	int newVersion = Integer.valueOf(version.replace(".", ""));
+        	// Compared part by part, a missing part counting as 0: 1.10 is after 1.9.1.
+        	String[] currentVersion = this.getDescription().getVersion().split("\\.");
+        	String[] newVersion = version.split("\\.");
+        	int compare = 0;
+        	for (int i = 0; compare == 0 && i < Math.max(currentVersion.length, newVersion.length); i++)
+        		compare = Integer.compare(i < currentVersion.length ? Integer.valueOf(currentVersion[i]) : 0,
+        				i < newVersion.length ? Integer.valueOf(newVersion[i]) : 0);
 
-        	atomicBoolean.set(currentVersion >= newVersion);
+        	atomicBoolean.set(compare >= 0);
         	
         	// Passes whether the running version is at least the published one.
         	NexusListener.getInstance(atomicBoolean.get());

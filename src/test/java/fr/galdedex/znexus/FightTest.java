@@ -85,6 +85,11 @@ public class FightTest extends HostTest {
 		server.strike(fromNoOne, fromNoOne.getLocation(), DamageCause.PROJECTILE, 1);
 		assertNotSaid(out.subList(before, out.size()), "is named");
 		assertEquals(1, crystals());
+
+		write("config.json", "{\"materialDestroy\": [\"276\"]}");
+		run("Alex /znexus reload", "hold Bob STONE");
+		refused = run("hit Alex", "hit Bob", "hit Alex", "shoot Bob");
+		assertEquals(2, refused.stream().filter(line -> line.contains("[to Bob] (zNexus) You must use a diamond sword")).count());
 	}
 
 	@Test
