@@ -121,8 +121,7 @@ public class Nexus extends ZUtils {
 	}
 
 	public String toLocation() {
-		return new StringBuilder().append(location.getBlockX()).append(", ").append(location.getBlockY()).append(", ")
-				.append(location.getBlockZ()).toString();
+		return location.getBlockX() + ", " + location.getBlockY() + ", " + location.getBlockZ();
 	}
 
 	public void setLocation(Location location) {
@@ -188,7 +187,7 @@ public class Nexus extends ZUtils {
 			for (Entity en : location.getChunk().getEntities()) {
 				if (ItemDecoder.getNMSVersion() != 1.7) {
 					if (en.getCustomName() != null && en.getCustomName().equalsIgnoreCase(Config.nexusName
-							.replace("%health%", new StringBuilder().append(lifes).toString()).replace("&", "§"))) {
+							.replace("%health%", String.valueOf(lifes)).replace("&", "§"))) {
 						en.remove();
 						if (nexusDamage != null)
 							nexusDamage.clear();
@@ -311,7 +310,7 @@ public class Nexus extends ZUtils {
 		}
 		EnderCrystal ender = (EnderCrystal) location.getWorld().spawnEntity(newLocation, EntityType.ENDER_CRYSTAL);
 		if (ItemDecoder.getNMSVersion() != 1.7) {
-			ender.setCustomName(Config.nexusName.replace("%health%", new StringBuilder().append(healths).toString())
+			ender.setCustomName(Config.nexusName.replace("%health%", String.valueOf(healths))
 					.replace("&", "§"));
 			ender.setCustomNameVisible(true);
 		} else {
@@ -319,8 +318,8 @@ public class Nexus extends ZUtils {
 				// The hologram sits two blocks above the crystal and is kept under the single key
 				// "nexus".
 				Location nexusLoc = ender.getLocation().add(0, 2, 0);
-				Hologram hologram = HolographicDisplaysAPI.createHologram((ZNexusPlugin) ZPlugin.z(), nexusLoc,
-						Config.nexusName.replace("%health%", new StringBuilder().append(healths).toString())
+				Hologram hologram = HolographicDisplaysAPI.createHologram(ZPlugin.z(), nexusLoc,
+						Config.nexusName.replace("%health%", String.valueOf(healths))
 								.replace("&", "§"));
 				if (holograms == null)
 					holograms = new HashMap<>();
@@ -559,7 +558,7 @@ public class Nexus extends ZUtils {
 				lifes -= damage;
 				if (ItemDecoder.getNMSVersion() != 1.7) {
 					entity.setCustomName(Config.nexusName
-							.replace("%health%", new StringBuilder().append(lifes).toString()).replace("&", "§"));
+							.replace("%health%", String.valueOf(lifes)).replace("&", "§"));
 					entity.setCustomNameVisible(true);
 				} else {
 					if (ZNexusPlugin.getInstance().getHolographicDisplayAPI()) {
@@ -568,7 +567,7 @@ public class Nexus extends ZUtils {
 						if (holograms != null && holograms.containsKey("nexus")) {
 							holograms.get("nexus").clearLines();
 							holograms.get("nexus").addLine(Config.nexusName
-									.replace("%health%", new StringBuilder().append(lifes).toString()).replace("&", "§"));
+									.replace("%health%", String.valueOf(lifes)).replace("&", "§"));
 							holograms.get("nexus").update();
 						}
 					}
@@ -584,7 +583,7 @@ public class Nexus extends ZUtils {
 				lifes -= 1;
 				if (ItemDecoder.getNMSVersion() != 1.7) {
 					entity.setCustomName(Config.nexusName
-							.replace("%health%", new StringBuilder().append(lifes).toString()).replace("&", "§"));
+							.replace("%health%", String.valueOf(lifes)).replace("&", "§"));
 					entity.setCustomNameVisible(true);
 				} else {
 					if (ZNexusPlugin.getInstance().getHolographicDisplayAPI()) {
@@ -593,7 +592,7 @@ public class Nexus extends ZUtils {
 						if (holograms != null && holograms.containsKey("nexus")) {
 							holograms.get("nexus").clearLines();
 							holograms.get("nexus").addLine(Config.nexusName
-									.replace("%health%", new StringBuilder().append(lifes).toString()).replace("&", "§"));
+									.replace("%health%", String.valueOf(lifes)).replace("&", "§"));
 							holograms.get("nexus").update();
 						}
 					}
@@ -630,7 +629,7 @@ public class Nexus extends ZUtils {
 			// Must run before lifes changes again, since the name is matched against the current
 			// lifes.
 			if (entity.getCustomName() != null && entity.getCustomName().equalsIgnoreCase(Config.nexusName
-					.replace("%health%", new StringBuilder().append(lifes).toString()).replace("&", "§"))) {
+					.replace("%health%", String.valueOf(lifes)).replace("&", "§"))) {
 				entity.remove();
 			}
 		} else {
@@ -730,16 +729,16 @@ public class Nexus extends ZUtils {
 			if (damageUtils.size() >= 1) {
 				line = line.replace("%player1%", damageUtils.get(0).getPlayer());
 				line = line.replace("%damageP1%",
-						decimalConvert("##.##", Double.valueOf(damageUtils.get(0).getDamage())));
+						decimalConvert("##.##", damageUtils.get(0).getDamage()));
 				line = line.replace("%p1%", damageUtils.get(0).getPlayer());
-				line = line.replace("%d1%", decimalConvert("##.##", Double.valueOf(damageUtils.get(0).getDamage())));
+				line = line.replace("%d1%", decimalConvert("##.##", damageUtils.get(0).getDamage()));
 			}
 			if (damageUtils.size() >= 2) {
 				line = line.replace("%player2%", damageUtils.get(1).getPlayer());
 				line = line.replace("%damageP2%",
-						decimalConvert("##.##", Double.valueOf(damageUtils.get(1).getDamage())));
+						decimalConvert("##.##", damageUtils.get(1).getDamage()));
 				line = line.replace("%p2%", damageUtils.get(1).getPlayer());
-				line = line.replace("%d2%", decimalConvert("##.##", Double.valueOf(damageUtils.get(1).getDamage())));
+				line = line.replace("%d2%", decimalConvert("##.##", damageUtils.get(1).getDamage()));
 			} else {
 				line = line.replace("%player2%", Config.noPlayerScoreboard.replace("&", "§"));
 				line = line.replace("%damageP2%", "");
@@ -749,22 +748,22 @@ public class Nexus extends ZUtils {
 			if (damageUtils.size() >= 3) {
 				line = line.replace("%player3%", damageUtils.get(2).getPlayer());
 				line = line.replace("%damageP3%",
-						decimalConvert("##.##", Double.valueOf(damageUtils.get(2).getDamage())));
+						decimalConvert("##.##", damageUtils.get(2).getDamage()));
 				line = line.replace("%p3%", damageUtils.get(2).getPlayer());
-				line = line.replace("%d3%", decimalConvert("##.##", Double.valueOf(damageUtils.get(2).getDamage())));
+				line = line.replace("%d3%", decimalConvert("##.##", damageUtils.get(2).getDamage()));
 			} else {
 				line = line.replace("%player3%", Config.noPlayerScoreboard.replace("&", "§"));
 				line = line.replace("%damageP3%", "");
 				line = line.replace("%p3%", Config.noPlayerScoreboard.replace("&", "§"));
 				line = line.replace("%d3%", "");
 			}
-			line = line.replace("%CoordX%", new StringBuilder().append(location.getBlockX()).toString());
-			line = line.replace("%CoordY%", new StringBuilder().append(location.getBlockY()).toString());
-			line = line.replace("%CoordZ%", new StringBuilder().append(location.getBlockZ()).toString());
-			line = line.replace("%x%", new StringBuilder().append(location.getBlockX()).toString());
-			line = line.replace("%y%", new StringBuilder().append(location.getBlockY()).toString());
-			line = line.replace("%z%", new StringBuilder().append(location.getBlockZ()).toString());
-			line = line.replace("%health%", new StringBuilder().append(getLife()).toString());
+			line = line.replace("%CoordX%", String.valueOf(location.getBlockX()));
+			line = line.replace("%CoordY%", String.valueOf(location.getBlockY()));
+			line = line.replace("%CoordZ%", String.valueOf(location.getBlockZ()));
+			line = line.replace("%x%", String.valueOf(location.getBlockX()));
+			line = line.replace("%y%", String.valueOf(location.getBlockY()));
+			line = line.replace("%z%", String.valueOf(location.getBlockZ()));
+			line = line.replace("%health%", String.valueOf(getLife()));
 			newScore.add(line);
 		});
 		board.updateLines(newScore);
@@ -791,27 +790,23 @@ public class Nexus extends ZUtils {
 		List<String> commandsTop2 = Config.winnerCmdTop2;
 		List<String> commandsTop3 = Config.winnerCmdTop3;
 		if (!Config.activeMultipleTop) {
-			List<String> tmpCommand = commandsTop1;
-			tmpCommand.forEach(command -> {
+			commandsTop1.forEach(command -> {
 				command = command.replace("%player%", damageUtils.get(0).getPlayer());
 				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
 			});
 		} else {
-			List<String> tmpCommand1 = commandsTop1;
-			tmpCommand1.forEach(command -> {
+			commandsTop1.forEach(command -> {
 				command = command.replace("%player%", damageUtils.get(0).getPlayer());
 				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
 			});
 			if (damageUtils.size() >= 2) {
-				List<String> tmpCommand2 = commandsTop2;
-				tmpCommand2.forEach(command -> {
+				commandsTop2.forEach(command -> {
 					command = command.replace("%player%", damageUtils.get(1).getPlayer());
 					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
 				});
 			}
 			if (damageUtils.size() >= 3) {
-				List<String> tmpCommand3 = commandsTop3;
-				tmpCommand3.forEach(command -> {
+				commandsTop3.forEach(command -> {
 					command = command.replace("%player%", damageUtils.get(2).getPlayer());
 					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
 				});
@@ -825,7 +820,7 @@ public class Nexus extends ZUtils {
 	public void taskBoard() {
 		// Runs on the main thread, starting at once and repeating every 10 ticks; the id is kept
 		// so stop and onBreakNexus can cancel it.
-		taskBoard = Bukkit.getScheduler().scheduleSyncRepeatingTask((ZNexusPlugin) ZPlugin.z(), new Runnable() {
+		taskBoard = Bukkit.getScheduler().scheduleSyncRepeatingTask(ZPlugin.z(), new Runnable() {
 
 			@Override
 			public void run() {
