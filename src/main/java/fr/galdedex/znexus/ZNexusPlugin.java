@@ -16,8 +16,6 @@ import fr.galdedex.znexus.zcore.utils.UpdateChecker;
 
 import io.puharesource.mc.titlemanager.api.v2.TitleManagerAPI;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 
@@ -76,9 +74,6 @@ public class ZNexusPlugin extends ZPlugin {
 	    this.schedulerManager.run();
 	    
 	    UpdateChecker checker = new UpdateChecker(this, 77549);
-	    // Holder so the callback can record its result; a plain local would have to be effectively
-	    // final.
-	    AtomicBoolean atomicBoolean = new AtomicBoolean();
 	    
         checker.getVersion(version -> {
         	// Compared part by part, a missing part counting as 0: 1.10 is after 1.9.1.
@@ -89,12 +84,12 @@ public class ZNexusPlugin extends ZPlugin {
         		compare = Integer.compare(i < currentVersion.length ? Integer.valueOf(currentVersion[i]) : 0,
         				i < newVersion.length ? Integer.valueOf(newVersion[i]) : 0);
 
-        	atomicBoolean.set(compare >= 0);
+        	boolean upToDate = compare >= 0;
         	
         	// Passes whether the running version is at least the published one.
-        	NexusListener.getInstance(atomicBoolean.get());
+        	NexusListener.getInstance(upToDate);
         	
-            if (atomicBoolean.get()) {
+            if (upToDate) {
                 Logger.info("There is not a new update available.");
             } else {
                 String message = "There is a new update available. Your version: " + this.getDescription().getVersion() + ", Laste version: " + version;
@@ -134,8 +129,8 @@ public class ZNexusPlugin extends ZPlugin {
 	private void checkFeatherBoardAPI() {
 
 	    // Matches the name ignoring case; stops at the first match.
-	    for (Plugin plugins : Bukkit.getPluginManager().getPlugins()) {
-	      if (plugins.getName().equalsIgnoreCase("FeatherBoard")) {
+	    for (Plugin plugin : Bukkit.getPluginManager().getPlugins()) {
+	      if (plugin.getName().equalsIgnoreCase("FeatherBoard")) {
 	        this.featherBoardAPI = ((FeatherBoard)Bukkit.getServer().getPluginManager().getPlugin("FeatherBoard"));
 	        Logger.info("FeatherBoard plugin detected successfully.", Logger.LogType.SUCCESS);
 	        
@@ -146,8 +141,8 @@ public class ZNexusPlugin extends ZPlugin {
 	
 	private void checkHolographicDisplayAPI() {
 
-	    for (Plugin plugins : Bukkit.getPluginManager().getPlugins()) {
-	      if (plugins.getName().equalsIgnoreCase("HolographicDisplays")) {
+	    for (Plugin plugin : Bukkit.getPluginManager().getPlugins()) {
+	      if (plugin.getName().equalsIgnoreCase("HolographicDisplays")) {
 	        this.holographicDisplaysAPI = true;
 	        Logger.info("HolographicDisplays plugin detected successfully.", Logger.LogType.SUCCESS);
 	        
@@ -158,8 +153,8 @@ public class ZNexusPlugin extends ZPlugin {
 	
 	private void checkTitleManagerAPI() {
 
-	    for (Plugin plugins : Bukkit.getPluginManager().getPlugins()) {
-	      if (plugins.getName().equalsIgnoreCase("TitleManager")) {
+	    for (Plugin plugin : Bukkit.getPluginManager().getPlugins()) {
+	      if (plugin.getName().equalsIgnoreCase("TitleManager")) {
 	        this.titleManagerAPI = ((TitleManagerAPI)Bukkit.getServer().getPluginManager().getPlugin("TitleManager"));
 	        Logger.info("TitleManager plugin detected successfully.", Logger.LogType.SUCCESS);
 	        

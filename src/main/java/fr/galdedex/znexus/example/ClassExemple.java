@@ -69,8 +69,8 @@ public class ClassExemple implements Listener {
         }
 
         @Override
-        public void factionTagChange(NexusFaction totemFaction, String newName) {
-            manager.updateFaction(totemFaction, newName);
+        public void factionTagChange(NexusFaction faction, String newName) {
+            manager.updateFaction(faction, newName);
         }
 
         // You eventHandler
@@ -78,9 +78,9 @@ public class ClassExemple implements Listener {
         @EventHandler
         public void youEvet(Event event) {
             // Looks up a faction by its tag and passes the rename on to factionTagChange.
-            NexusFaction totemFaction = NexusManager.getInstance().getFaction("you faction tag");
+            NexusFaction faction = NexusManager.getInstance().getFaction("you faction tag");
             String newName = "youNewName";
-            this.factionTagChange(totemFaction, newName);
+            this.factionTagChange(faction, newName);
         }
     }
 }

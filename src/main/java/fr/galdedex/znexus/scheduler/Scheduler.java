@@ -20,20 +20,20 @@ public class Scheduler extends ZUtils {
      */
     private long lastCreate;
 
-    public Scheduler(SchedulerType type, String day, int hour, int minutes, String totemName) {
+    public Scheduler(SchedulerType type, String day, int hour, int minutes, String nexusName) {
         this.type = type;
         this.day = day;
         this.hour = hour;
         this.minutes = minutes;
-        this.nexusName = totemName;
+        this.nexusName = nexusName;
     }
 
     /**
      * REPEAT form: day stays null, hour 0, and the first run is one interval away, e.g. minute 30
      * gives now + 1,800,000 ms.
      */
-    public Scheduler(SchedulerType type, int minute, String totemName) {
-        this(type, null, 0, minute, totemName);
+    public Scheduler(SchedulerType type, int minute, String nexusName) {
+        this(type, null, 0, minute, nexusName);
         this.lastCreate = System.currentTimeMillis() + (minute * 60_000);
     }
 

@@ -30,10 +30,10 @@ public class CommandNexusSchedulerAdd extends VCommand {
         // throw IllegalArgumentException.
         SchedulerType type = SchedulerType.valueOf(this.argAsString(0).toUpperCase());
 
-        Nexus totem = NexusManager.getInstance().getNexus(this.argAsString(1));
+        Nexus nexus = NexusManager.getInstance().getNexus(this.argAsString(1));
 
         // An unknown nexus name stops the command before any argument past the second is read.
-        if (totem == null) {
+        if (nexus == null) {
             this.message(this.sender, Message.NEXUS_DOESNT_EXIST);
             return CommandType.DEFAULT;
         }
@@ -45,7 +45,7 @@ public class CommandNexusSchedulerAdd extends VCommand {
                 // For REPEAT the third argument is read as minutes; the hour argument is never
                 // read.
                 int minute = this.argAsInteger(2);
-                scheduler = new Scheduler(type, minute, totem.getName());
+                scheduler = new Scheduler(type, minute, nexus.getName());
                 break;
             case DELAY:
 
@@ -62,7 +62,7 @@ public class CommandNexusSchedulerAdd extends VCommand {
                 minute = this.argAsInteger(4);
 
                 // The day is stored as typed, for example "monday", not upper-cased.
-                scheduler = new Scheduler(type, day, hour, minute, totem.getName());
+                scheduler = new Scheduler(type, day, hour, minute, nexus.getName());
                 break;
             // Reached only for SchedulerType constants other than REPEAT and DELAY.
             default:
